@@ -1,0 +1,8 @@
+// Stand-in for the Android support library's AppCompatActivity, which no registry here serves:
+// a plain Activity, as nothing else of it is called.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
