@@ -124,6 +124,10 @@ public class LastActivity extends AppCompatActivity {
         if(handler != null){
             handler.removeCallbacks(pauseRunnable);
         }
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        mediaPlayer.release();
         super.onBackPressed();
     }
 

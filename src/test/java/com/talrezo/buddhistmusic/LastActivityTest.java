@@ -122,11 +122,15 @@ public class LastActivityTest {
     }
 
     @Test
-    public void backPausesAndLeaves() {
+    public void backStopsTheSoundAndTimerAndLeaves() {
         LastActivity player = openPlayer();
         player.playStopButton.performClick();
+        idleFor(Duration.ofSeconds(5));
         player.onBackPressed();
-        assertFalse(player.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
         assertTrue(player.isFinishing());
+        String left = player.timerText.getText().toString();
+        idleFor(Duration.ofSeconds(10));
+        assertEquals(left, player.timerText.getText().toString());
     }
 }
