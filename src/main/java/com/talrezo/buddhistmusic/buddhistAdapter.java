@@ -16,9 +16,9 @@ public class buddhistAdapter extends BaseAdapter {
     private String[] nameList, fileList;
     private LayoutInflater inflater;
     private Context context;
-    buddhistAdapter(Context c, String[] l1, String[] l2) {
-        nameList = l1;
-        fileList = l2;
+    buddhistAdapter(Context c, String[] names, String[] files) {
+        nameList = names;
+        fileList = files;
         inflater = LayoutInflater.from(c);
         context = c;
     }
