@@ -41,9 +41,9 @@ public class utilAd {
         Intent intent;
         Context context;
 
-        StartActivityAdListener(Intent intent1, Context context1) {
-            intent = intent1;
-            context = context1;
+        StartActivityAdListener(Intent intent, Context context) {
+            this.intent = intent;
+            this.context = context;
 
         }
 
@@ -62,8 +62,8 @@ public class utilAd {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             context.startActivity(intent);
         }
     }
@@ -97,8 +97,8 @@ public class utilAd {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
 
         }
     }
